@@ -1,0 +1,41 @@
+package ifly.imperialroma.tranquilZone.chanaction;
+
+import com.galravia.utils.chat.Action;
+
+import ifly.imperialroma.tranquilZone.TranquilZone;
+import ifly.imperialroma.tranquilZone.storage.LangStorage;
+import ifly.imperialroma.tranquilZone.zone.BlockZone;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+
+//action to add a player as a member in the protected zone
+
+public class AddPlayerAction implements Action {
+
+    BlockZone blockZone;
+    LangStorage langStorage = TranquilZone.getInstance().getLangstorage();
+
+
+    public AddPlayerAction(BlockZone blockZone){
+        this.blockZone = blockZone;
+
+    }
+
+
+
+    @Override
+    public void action(String s, Player player) {
+        Player p = Bukkit.getPlayer(s);
+        if (p==null||!p.isOnline()){
+            player.sendMessage(langStorage.prefix("actions.addplayer.notfound"));
+            return;
+        }
+        if (blockZone.getMembers().contains(p.getName())||blockZone.getOwner().equalsIgnoreCase(p.getName())){
+            player.sendMessage(langStorage.prefix("actions.addplayer.exists"));
+            return;
+        }
+        blockZone.getMembers().add(p.getName());
+        player.sendMessage(langStorage.prefix("actions.addplayer.success").replace("{player}", p.getName()));
+    }
+}
