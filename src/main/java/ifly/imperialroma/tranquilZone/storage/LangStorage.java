@@ -13,7 +13,7 @@ public class LangStorage extends FileChecker {
 
         addParam("maingui.title","&1Zone menu");
         addParam("maingui.item.flag.name","&bSphere flags");
-        addParam("maingui.maingui.item.flag.lore","&eChange zone flags");
+        addParam("maingui.item.flag.lore","&eChange zone flags");
 
         addParam("maingui.item.enable.name","&bStatus: &aEnabled");
         addParam("maingui.item.disable.name","&bStatus: &4Disabled");

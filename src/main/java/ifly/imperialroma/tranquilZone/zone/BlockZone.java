@@ -38,7 +38,7 @@ public class BlockZone {
     public BlockZone(Block block, String owner){
         this.zonecenter = block;
         this.owner = owner;
-       flags.addAll(FlagRegister.getFlagHashMap().values());
+       FlagRegister.getFlagHashMap().values().forEach(flag -> flags.add(flag.clone()));
        start();
     }
 

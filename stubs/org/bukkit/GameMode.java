@@ -1,0 +1,4 @@
+// Stand-in for the Bukkit API (not the real one): only what TranquilZone and bStats call.
+package org.bukkit;
+
+public enum GameMode { CREATIVE, SURVIVAL }

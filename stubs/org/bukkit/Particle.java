@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API (not the real one): only what TranquilZone and bStats call.
+package org.bukkit;
+
+public enum Particle {
+    DUST;
+
+    public record DustOptions(Color color, float size) { }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API (not the real one): only what TranquilZone and bStats call.
+package org.bukkit.command;
+
+public interface CommandSender {
+    void sendMessage(String message);
+
+    boolean hasPermission(String permission);
+}

@@ -1,0 +1,4 @@
+// Stand-in for the Bukkit API (not the real one): only what TranquilZone and bStats call.
+package org.bukkit.event.inventory;
+
+public enum InventoryType { CHEST, PLAYER }

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (not the real one): only what TranquilZone and bStats call.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+    Inventory getInventory();
+}
