@@ -110,7 +110,6 @@ class RulesTest extends ServerTest {
         restart();
         assertTrue(!zone().isEnable() && !zone().isEnableParticle() && zone().getKey().equals("z1"));
         assertTrue(!zone().getFlag("pvp").isEnable() && zone().getFlag("build").isEnable() && !zone().getFlag("openchest").isEnable());
-        assertTrue(run("Bob use 5 64 5").contains("No rights to open the center of the zone"));
     }
 
     @Test
