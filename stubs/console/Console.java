@@ -20,6 +20,7 @@ import org.bukkit.block.Block;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
+import org.bukkit.entity.Projectile;
 import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
@@ -129,8 +130,10 @@ public class Console {
             case "chat" -> {
                 String text = String.join(" ", Arrays.copyOfRange(w, 2, w.length));
                 if (!fire(new AsyncPlayerChatEvent(player, text))) print("<" + player.getName() + "> " + text);
+                server.getScheduler().tick();
             }
             case "hit" -> fire(new EntityDamageByEntityEvent(player, player(w[2])));
+            case "shoot" -> fire(new EntityDamageByEntityEvent(new Projectile(player.getLocation(), player), player(w[2])));
             case "tp" -> player.teleport(location(w, 2));
             case "mode" -> player.setGameMode(GameMode.valueOf(w[2].toUpperCase()));
             default -> print("Unknown action: " + w[1]);

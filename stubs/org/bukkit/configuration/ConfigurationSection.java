@@ -1,7 +1,9 @@
 // Stand-in for the Bukkit API (not the real one): only what TranquilZone and bStats call.
 package org.bukkit.configuration;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -52,7 +54,13 @@ public class ConfigurationSection {
         return value == null ? null : value.toString();
     }
 
-    public int getInt(String path) { return get(path) instanceof Number number ? number.intValue() : 0; }
+    public int getInt(String path) { return getInt(path, 0); }
+
+    public int getInt(String path, int def) { return get(path) instanceof Number number ? number.intValue() : def; }
+
+    public List<String> getStringList(String path) {
+        return get(path) instanceof List<?> list ? list.stream().map(String::valueOf).toList() : new ArrayList<>();
+    }
 
     public boolean getBoolean(String path) { return getBoolean(path, false); }
 

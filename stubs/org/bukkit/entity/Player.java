@@ -10,8 +10,9 @@ import org.bukkit.Location;
 import org.bukkit.command.CommandSender;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.projectiles.ProjectileSource;
 
-public class Player extends Entity implements CommandSender {
+public class Player extends Entity implements CommandSender, ProjectileSource {
     private final String name;
     private final Inventory inventory = new Inventory(null, 36, "Inventory", InventoryType.PLAYER, null);
     private final List<String> messages = new ArrayList<>();

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.galravia.utils.file.FileChecker;
+
 import ifly.imperialroma.tranquilZone.gui.FlagsList;
 import ifly.imperialroma.tranquilZone.storage.LangStorage;
 import ifly.imperialroma.tranquilZone.zone.BlockZone;
@@ -71,6 +73,7 @@ class JobsTest extends ServerTest {
         assertTrue(run("Bob hit Alice").contains("EntityDamageByEntityEvent: not cancelled"));
         toggleFlag(0);
         assertTrue(run("Bob hit Alice").contains("EntityDamageByEntityEvent: cancelled\nBob: [TranquileZone] Fighting is not allowed in this zone"));
+        assertTrue(run("Bob shoot Alice").contains("EntityDamageByEntityEvent: cancelled"));
     }
 
     @Test
@@ -148,10 +151,14 @@ class JobsTest extends ServerTest {
         placeZone();
         run("Alice cmd tranquilzone admin giveblock", "Alice place 100 64 100");
         toggleFlag(1);
+        run("Carol tp 1 64 1", "Alice use 100 64 100", "Alice click 13", "Alice click 4", "Alice click 15", "Alice chat 12");
+        run("Alice use 100 64 100", "Alice click 22", "Alice click 22", "Alice chat Carol");
         restart();
         List<BlockZone> zones = TranquilZone.getInstance().getBlockZoneList();
         BlockZone first = TranquilZone.getInstance().getBlockZoneFromCentralBlockLocation(new Location(Bukkit.getWorld("world"), 5, 64, 5));
+        BlockZone second = TranquilZone.getInstance().getBlockZoneFromCentralBlockLocation(new Location(Bukkit.getWorld("world"), 100, 64, 100));
         assertEquals(2, zones.size());
+        assertTrue(!second.isEnable() && !second.isEnableParticle() && second.getRadius() == 12 && second.getMembers().equals(List.of("Carol")));
         assertTrue(first.getFlag("build").isEnable() && first.getOwner().equals("Alice") && first.isEnable() && first.isEnableParticle());
         assertEquals(1, zones.stream().filter(zone -> !zone.getFlag("build").isEnable()).count());
     }
@@ -178,5 +185,14 @@ class JobsTest extends ServerTest {
         Files.writeString(file.toPath(), Files.readString(file.toPath()).replace("&cReturn", "&aHome"));
         lang.reload();
         assertEquals("§aHome", lang.getString("gui.backbutton"));
+        File area = new File(folder, "settings/area.yml");
+        FileChecker checker = new FileChecker(area.getPath(), "Zone settings") {
+            @Override
+            public void needle() {
+                addParam("area.size", 10);
+            }
+        };
+        assertEquals(10.0, checker.getDouble("area.size"));
+        assertTrue(Files.readString(area.toPath()).startsWith("# Zone settings"));
     }
 }

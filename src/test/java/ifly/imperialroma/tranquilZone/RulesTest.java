@@ -85,6 +85,9 @@ class RulesTest extends ServerTest {
         run(prompt);
         assertTrue(run("Alice chat Carol").contains("Such a player is already a member"));
         assertEquals(List.of("Carol"), zone().getMembers());
+        String out = "";
+        for (int i = 1; i <= 18; i++) out = run("P" + i + " tp 1 64 1", prompt[0], prompt[1], prompt[2], "Alice chat P" + i);
+        assertTrue(out.contains("The zone has no room for more members") && zone().getMembers().size() == 18);
     }
 
     @Test

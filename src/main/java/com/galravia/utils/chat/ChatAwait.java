@@ -1,17 +1,20 @@
 package com.galravia.utils.chat;
 
-import java.util.HashMap;
-import java.util.Map;
+import com.galravia.Liba;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 
-// hands a player's next chat line to the action that waits for it, once
+// hands a player's next chat line to the action that waits for it, once, on the server's next tick
 public class ChatAwait implements Listener {
     private static final ChatAwait instance = new ChatAwait();
-    private final Map<Player, Action> actions = new HashMap<>();
+    private final Map<Player, Action> actions = new ConcurrentHashMap<>();
 
     public static ChatAwait getInstance() {
         return instance;
@@ -26,7 +29,7 @@ public class ChatAwait implements Listener {
         Action action = actions.remove(e.getPlayer());
         if (action != null) {
             e.setCancelled(true);
-            action.action(e.getMessage(), e.getPlayer());
+            Bukkit.getScheduler().runTask(Liba.getPlugin(), () -> action.action(e.getMessage(), e.getPlayer()));
         }
     }
 }

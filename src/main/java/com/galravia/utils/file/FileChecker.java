@@ -34,6 +34,7 @@ public abstract class FileChecker {
     public FileChecker(String filedir, String header) {
         this(filedir);
         this.header = header;
+        loadFile(filedir);
     }
 
     public void loadFile(String filedir) {
@@ -95,7 +96,7 @@ public abstract class FileChecker {
 
     }
     public double getDouble(String key) {
-        double doublevalue = (double) objectHashMap.get(key);
+        double doublevalue = ((Number) objectHashMap.get(key)).doubleValue();
 
         return doublevalue;
     }

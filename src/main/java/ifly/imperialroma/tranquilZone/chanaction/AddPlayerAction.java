@@ -35,7 +35,12 @@ public class AddPlayerAction implements Action {
             player.sendMessage(langStorage.prefix("actions.addplayer.exists"));
             return;
         }
+        if (blockZone.getMembers().size() >= 18){ // the members menu holds two rows of heads above its buttons
+            player.sendMessage(langStorage.prefix("actions.addplayer.full"));
+            return;
+        }
         blockZone.getMembers().add(p.getName());
+        TranquilZone.getInstance().getFileStorage().saveZone(blockZone);
         player.sendMessage(langStorage.prefix("actions.addplayer.success").replace("{player}", p.getName()));
     }
 }

@@ -21,6 +21,7 @@ public class SetSphereRadiusAction implements Action {
         if(s.chars().allMatch(Character::isDigit)){
             int newradius = Integer.parseInt(s);
             blockZone.setRadius(newradius);
+            TranquilZone.getInstance().getFileStorage().saveZone(blockZone);
             player.sendMessage(langStorage.prefix("actions.sphereradius.success").replace("{radius}", ""+newradius));
 
         } else player.sendMessage(langStorage.prefix("actions.sphereradius.itsnotanumber"));

@@ -8,7 +8,9 @@ import ifly.imperialroma.tranquilZone.zoneflags.Flag;
 
 import org.bukkit.GameMode;
 import org.bukkit.Location;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
+import org.bukkit.entity.Projectile;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
@@ -124,7 +126,8 @@ public class ZoneEvents implements Listener {
 
     @EventHandler
     public void pvpZone(EntityDamageByEntityEvent e) {
-        if(e.getDamager() instanceof Player damager) {
+        Entity attacker = e.getDamager() instanceof Projectile projectile && projectile.getShooter() instanceof Player shooter ? shooter : e.getDamager();
+        if(attacker instanceof Player damager) {
             if(e.getEntity() instanceof Player poldam) {
                 BlockZone damagerzone = TranquilZone.getInstance().getPlayerInZone(damager);
                 BlockZone polzone = TranquilZone.getInstance().getPlayerInZone(poldam);

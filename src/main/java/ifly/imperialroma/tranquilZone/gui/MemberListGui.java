@@ -34,6 +34,7 @@ public class MemberListGui extends Gui {
            addSlot(i, new MenuSlot(ItemUtil.create(new ItemStack(Material.PLAYER_HEAD), member), e -> {
                if(e.getClick().isShiftClick()) {
                    blockzone.getMembers().remove(member);
+                   TranquilZone.getInstance().getFileStorage().saveZone(blockzone);
                    open((Player) e.getWhoClicked());
                }
                e.setCancelled(true);

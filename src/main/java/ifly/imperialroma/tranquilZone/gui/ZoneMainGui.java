@@ -45,6 +45,7 @@ public class ZoneMainGui extends Gui {
                     } else {
                         zone.start();
                     }
+                    TranquilZone.getInstance().getFileStorage().saveZone(zone);
                     open((Player) e.getWhoClicked());
                     e.setCancelled(true);
         }));
@@ -69,6 +70,7 @@ public class ZoneMainGui extends Gui {
                 langStorage.getString("maingui.enableparticleitem").replace("{status}", zone.isEnableParticle() ? langStorage.getString("gui.status.enable") : langStorage.getString("gui.status.disable")),
                 langStorage.getString("maingui.enableparticleitemlore")), e -> {
                     zone.setEnableParticle(!zone.isEnableParticle());
+                    TranquilZone.getInstance().getFileStorage().saveZone(zone);
                     open((Player) e.getWhoClicked());
                     e.setCancelled(true);
         }));

@@ -79,6 +79,8 @@ public class FileStorage {
                 ConfigurationSection flagsection = zonesection.getConfigurationSection("flags");
                 BlockZone blockZone = new BlockZone(block,owner);
                 blockZone.setEnableParticle(enableparticle);
+                blockZone.setRadius(zonesection.getInt("radius", blockZone.getRadius()));
+                blockZone.getMembers().addAll(zonesection.getStringList("members"));
                 for(String flagkey : flagsection.getKeys(false)){
                     ConfigurationSection flagfile = flagsection.getConfigurationSection(flagkey);
                    Flag bzflag = blockZone.getFlag(flagkey);
@@ -108,6 +110,8 @@ public class FileStorage {
         section.set("owner", zone.getOwner());
         section.set("enableparticle",zone.isEnableParticle());
         section.set("enable",zone.isEnable());
+        section.set("radius",zone.getRadius());
+        section.set("members",zone.getMembers());
        for(Flag flag : zone.getFlags()){
            ConfigurationSection flagsection = section.createSection("flags." + flag.getKey());
            flagsection.set("enable",flag.isEnable());

@@ -59,6 +59,7 @@ public class LangStorage extends FileChecker {
         addParam("actions.addplayer.success","&bYou have successfully added a &a{player} &bto the zone");
         addParam("actions.addplayer.exists","&cSuch a player is already a member");
         addParam("actions.addplayer.notfound","&cThis player doesn't exist or is offline");
+        addParam("actions.addplayer.full","&cThe zone has no room for more members");
 
         addParam("actions.sphereradius.success","&bYou set the radius: &a{radius} &ablocks");
         addParam("actions.sphereradius.itsnotanumber","&cit's not a number (");
