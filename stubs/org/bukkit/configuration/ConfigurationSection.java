@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API (not the real one): only what TranquilZone and bStats call.
 package org.bukkit.configuration;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -59,7 +58,7 @@ public class ConfigurationSection {
     public int getInt(String path, int def) { return get(path) instanceof Number number ? number.intValue() : def; }
 
     public List<String> getStringList(String path) {
-        return get(path) instanceof List<?> list ? list.stream().map(String::valueOf).toList() : new ArrayList<>();
+        return get(path) instanceof List<?> list ? list.stream().map(String::valueOf).toList() : List.of();
     }
 
     public boolean getBoolean(String path) { return getBoolean(path, false); }
