@@ -68,7 +68,7 @@ public class ZoneEvents implements Listener {
     }
 
     @EventHandler
-    public void criperExplosive(ExplosionPrimeEvent e) {
+    public void creeperExplosion(ExplosionPrimeEvent e) {
         BlockZone blockZone = TranquilZone.getInstance().getBlockZoneInLocation(e.getEntity().getLocation(), (int) e.getRadius());
 
         if (blockZone != null) {
@@ -128,12 +128,12 @@ public class ZoneEvents implements Listener {
     public void pvpZone(EntityDamageByEntityEvent e) {
         Entity attacker = e.getDamager() instanceof Projectile projectile && projectile.getShooter() instanceof Player shooter ? shooter : e.getDamager();
         if(attacker instanceof Player damager) {
-            if(e.getEntity() instanceof Player poldam) {
+            if(e.getEntity() instanceof Player victim) {
                 BlockZone damagerzone = TranquilZone.getInstance().getPlayerInZone(damager);
-                BlockZone polzone = TranquilZone.getInstance().getPlayerInZone(poldam);
+                BlockZone victimzone = TranquilZone.getInstance().getPlayerInZone(victim);
 
-                if(damagerzone!=null && polzone != null) {
-                    if(damagerzone == polzone) {
+                if(damagerzone!=null && victimzone != null) {
+                    if(damagerzone == victimzone) {
                         if(damagerzone.getFlag("pvp") != null) {
                             Flag flag = damagerzone.getFlag("pvp");
                             if(!flag.isEnable() && damagerzone.isEnable()) {
@@ -144,7 +144,7 @@ public class ZoneEvents implements Listener {
                     }
                 }
 
-                if(damagerzone != null && polzone == null) {
+                if(damagerzone != null && victimzone == null) {
                     if (damagerzone.getFlag("pvp") != null) {
                         Flag flag = damagerzone.getFlag("pvp");
                         if (!flag.isEnable() && damagerzone.isEnable()) {
@@ -154,10 +154,10 @@ public class ZoneEvents implements Listener {
                     }
                 }
 
-                if(damagerzone == null && polzone != null) {
-                    if (polzone.getFlag("pvp") != null) {
-                        Flag flag = polzone.getFlag("pvp");
-                        if (!flag.isEnable() && polzone.isEnable()) {
+                if(damagerzone == null && victimzone != null) {
+                    if (victimzone.getFlag("pvp") != null) {
+                        Flag flag = victimzone.getFlag("pvp");
+                        if (!flag.isEnable() && victimzone.isEnable()) {
                             damager.sendMessage(langStorage.prefix("blockzone.pvperror"));
                             e.setCancelled(true);
                         }
