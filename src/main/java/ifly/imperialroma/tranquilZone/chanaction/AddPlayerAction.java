@@ -25,13 +25,13 @@ public class AddPlayerAction implements Action {
 
 
     @Override
-    public void action(String s, Player player) {
-        Player p = Bukkit.getPlayer(s);
-        if (p==null||!p.isOnline()){
+    public void action(String message, Player player) {
+        Player member = Bukkit.getPlayer(message);
+        if (member==null||!member.isOnline()){
             player.sendMessage(langStorage.prefix("actions.addplayer.notfound"));
             return;
         }
-        if (blockZone.getMembers().contains(p.getName())||blockZone.getOwner().equalsIgnoreCase(p.getName())){
+        if (blockZone.getMembers().contains(member.getName())||blockZone.getOwner().equalsIgnoreCase(member.getName())){
             player.sendMessage(langStorage.prefix("actions.addplayer.exists"));
             return;
         }
@@ -39,8 +39,8 @@ public class AddPlayerAction implements Action {
             player.sendMessage(langStorage.prefix("actions.addplayer.full"));
             return;
         }
-        blockZone.getMembers().add(p.getName());
+        blockZone.getMembers().add(member.getName());
         TranquilZone.getInstance().getFileStorage().saveZone(blockZone);
-        player.sendMessage(langStorage.prefix("actions.addplayer.success").replace("{player}", p.getName()));
+        player.sendMessage(langStorage.prefix("actions.addplayer.success").replace("{player}", member.getName()));
     }
 }

@@ -17,9 +17,9 @@ public class SetSphereRadiusAction implements Action {
         langStorage = TranquilZone.getInstance().getLangstorage();
     }
     @Override
-    public void action(String s, Player player) {
-        if(s.chars().allMatch(Character::isDigit)){
-            int newradius = Integer.parseInt(s);
+    public void action(String message, Player player) {
+        if(message.chars().allMatch(Character::isDigit)){
+            int newradius = Integer.parseInt(message);
             blockZone.setRadius(newradius);
             TranquilZone.getInstance().getFileStorage().saveZone(blockZone);
             player.sendMessage(langStorage.prefix("actions.sphereradius.success").replace("{radius}", ""+newradius));

@@ -23,10 +23,10 @@ public class FlagsList extends Gui {
     @Override
     public void setInventoryItems() {
         int i = 0;
-        for (Flag flags: FlagRegister.getFlagHashMap().values()) {
-            addSlot(i, new MenuSlot(ItemUtil.create(new ItemStack(flags.getGuiMaterial()), flags.getKey()), e -> {
-                if(!blockZone.getFlags().contains(flags)) {
-                    blockZone.getFlags().add(flags.clone());
+        for (Flag flag: FlagRegister.getFlagHashMap().values()) {
+            addSlot(i, new MenuSlot(ItemUtil.create(new ItemStack(flag.getGuiMaterial()), flag.getKey()), e -> {
+                if(!blockZone.getFlags().contains(flag)) {
+                    blockZone.getFlags().add(flag.clone());
                     e.getWhoClicked().sendMessage("Vi dobavili");
                     getBackGui().open((Player) e.getWhoClicked());
                 } else {

@@ -102,9 +102,9 @@ public class BlockZone {
         return getCenterLocation().distance(location) <= radius;
     }
     public Flag getFlag(String key){
-        for(Flag flags : flags){
-            if(flags.getKey().equalsIgnoreCase(key)){
-                return flags;
+        for(Flag flag : flags){
+            if(flag.getKey().equalsIgnoreCase(key)){
+                return flag;
             }
         }
         return null;
