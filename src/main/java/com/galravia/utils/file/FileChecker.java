@@ -96,16 +96,13 @@ public abstract class FileChecker {
 
     }
     public double getDouble(String key) {
-        double doublevalue = ((Number) objectHashMap.get(key)).doubleValue();
-
-        return doublevalue;
+        return ((Number) objectHashMap.get(key)).doubleValue();
     }
 
     public String getString(String key) {
         Object object = objectHashMap.get(key);
         if (object instanceof String string) {
-            string = MinecraftColor.format(string);
-            return string;
+            return MinecraftColor.format(string);
         }
         return null;
     }
@@ -147,8 +144,7 @@ public abstract class FileChecker {
         Object object = objectHashMap.get(key);
 
         List<String> strings = new ArrayList<>();
-        if(object instanceof List<?>){
-            List<?> list = (List<?>) object;
+        if(object instanceof List<?> list){
             for (int i = 0; i<list.size(); i++) {
                 String string = (String) list.get(i);
                 string = MinecraftColor.format(string);
@@ -168,13 +164,11 @@ public abstract class FileChecker {
         Map<K, V> map = getKvMap(keyType, valueType, obj);
 
         for (Map.Entry<K,V> item : map.entrySet()){
-            if(item.getValue() instanceof String){
-                String string = (String) item.getValue();
+            if(item.getValue() instanceof String string){
                 item.setValue((V)MinecraftColor.format(string));
             }
-            if(item.getValue() instanceof List<?>){
+            if(item.getValue() instanceof List<?> list){
                 List<String> strings = new ArrayList<>();
-                List<?> list = (List<?>) item.getValue();
                 for (int i = 0; i<list.size(); i++) {
                     String string = (String) list.get(i);
                     string = MinecraftColor.format(string);
@@ -192,23 +186,18 @@ public abstract class FileChecker {
         if (obj instanceof ConfigurationSection section) {
             for (String subKey : section.getKeys(false)) {
                 Object value = section.get(subKey);
-                K keyCasted = keyType.cast(subKey);
-                V valueCasted = valueType.cast(value);
-                map.put(keyCasted, valueCasted);
+                map.put(keyType.cast(subKey), valueType.cast(value));
             }
         }
         return map;
     }
 
     public boolean getBool(String key) {
-        boolean bool = (boolean) objectHashMap.get(key);
-        return bool;
+        return (boolean) objectHashMap.get(key);
     }
 
     public int getInt(String key) {
-        int intvalue = (int) objectHashMap.get(key);
-
-        return intvalue;
+        return (int) objectHashMap.get(key);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class FlagsGui extends Gui {
                     e -> {
                         if(!(e.getClick().isShiftClick())) {
                             if(e.getClick().isLeftClick()) {
-                                boolean status = !flag.isEnable();
-                                flag.setEnable(status);
+                                flag.setEnable(!flag.isEnable());
                                 TranquilZone.getInstance().getFileStorage().setFlag(blockZone, flag);
                                 open(owner);
                             }

@@ -30,7 +30,7 @@ public class MemberListGui extends Gui {
         menuSlot.clear();
         getInventory().clear();
         for(int i = 0; i < blockzone.getMembers().size(); i++) {
-            String member = (String) blockzone.getMembers().get(i);
+            String member = blockzone.getMembers().get(i);
            addSlot(i, new MenuSlot(ItemUtil.create(new ItemStack(Material.PLAYER_HEAD), member), e -> {
                if(e.getClick().isShiftClick()) {
                    blockzone.getMembers().remove(member);
