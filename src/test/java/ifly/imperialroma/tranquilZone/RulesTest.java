@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-// the rules that the jobs rest on
+// the rules behind what players and admins do
 class RulesTest extends ServerTest {
     private static final String[] STRANGER_ACTS = {"Bob place 7 64 7 DIRT", "Bob break 7 64 7", "Bob use 3 64 3"};
 

@@ -22,10 +22,10 @@ import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.junit.jupiter.api.Test;
 
-// one test for each job of shared/JOBS.md
-class JobsTest extends ServerTest {
+// what players and admins do with the plug-in, one test each
+class TranquilZoneTest extends ServerTest {
     @Test
-    void j01StartSetsUpLangFlagsCommandAndMetrics() throws Exception {
+    void startSetsUpLangFlagsCommandAndMetrics() throws Exception {
         Path plugins = folder.toPath().resolve("plugins");
         String lang = Files.readString(plugins.resolve("TranquilZone/lang.yml"));
         assertTrue(lang.contains("Fighting is not allowed in this zone") && lang.contains("Change zone flags"));
@@ -35,14 +35,14 @@ class JobsTest extends ServerTest {
     }
 
     @Test
-    void j02GiveBlockNeedsPermission() {
+    void giveBlockNeedsPermission() {
         assertTrue(run("op Alice", "Alice cmd tranquilzone admin giveblock").contains("Alice has:\n  0: BlockZone\n"));
         String bob = run("Bob cmd tranquilzone admin giveblock");
         assertTrue(bob.contains("Bob: /tranquilzone admin giveblock") && !bob.contains("Bob has"));
     }
 
     @Test
-    void j03PlacingZoneBlockCreatesSavedZone() throws Exception {
+    void placingZoneBlockCreatesSavedZone() throws Exception {
         placeZone();
         run("Bob place 30 64 30 IRON_BLOCK");
         assertEquals(1, TranquilZone.getInstance().getBlockZoneList().size());
@@ -53,7 +53,7 @@ class JobsTest extends ServerTest {
     }
 
     @Test
-    void j04StrangersCannotBuildOrBreak() {
+    void strangersCannotBuildOrBreak() {
         placeZone();
         assertTrue(run("Bob place 7 64 7 DIRT").contains("BlockPlaceEvent: cancelled\nBob: [TranquileZone] Building in this zone is prohibited"));
         assertTrue(run("Bob break 7 64 7").contains("BlockBreakEvent: cancelled\nBob: [TranquileZone] It is forbidden to break blocks in this zone"));
@@ -61,14 +61,14 @@ class JobsTest extends ServerTest {
     }
 
     @Test
-    void j05StrangersCannotOpenChests() {
+    void strangersCannotOpenChests() {
         placeZone();
         run("Alice place 3 64 3 CHEST");
         assertTrue(run("Bob use 3 64 3").contains("InventoryOpenEvent: cancelled\nBob: [TranquileZone] It is forbidden to open the chest in this zone"));
     }
 
     @Test
-    void j06PvpOffStopsFights() {
+    void pvpOffStopsFights() {
         placeZone();
         assertTrue(run("Bob hit Alice").contains("EntityDamageByEntityEvent: not cancelled"));
         toggleFlag(0);
@@ -77,7 +77,7 @@ class JobsTest extends ServerTest {
     }
 
     @Test
-    void j07ExplosionsAndPistonsAreStopped() {
+    void explosionsAndPistonsAreStopped() {
         placeZone();
         assertTrue(run("tnt 1 64 1").contains("TNTPrimeEvent: cancelled"));
         assertTrue(run("piston 1 64 1").contains("BlockPistonExtendEvent: cancelled"));
@@ -85,14 +85,14 @@ class JobsTest extends ServerTest {
     }
 
     @Test
-    void j08ZoneMenuOpensForOwnerOnly() {
+    void zoneMenuOpensForOwnerOnly() {
         placeZone();
         assertTrue(run("Alice use 5 64 5").contains("Alice sees Zone menu:\n  4: Status of sphere effects: Enabled / Enable or disable the display of effects around the sphere\n  11: Sphere flags / Change zone flags\n"));
         assertTrue(run("Bob use 5 64 5").contains("Bob: [TranquileZone] No rights to open the center of the zone"));
     }
 
     @Test
-    void j09ZoneMenuActions() {
+    void zoneMenuActions() {
         placeZone();
         run("Alice use 5 64 5");
         assertTrue(run("Alice click 13").contains("13: Status: Disabled"));
@@ -106,7 +106,7 @@ class JobsTest extends ServerTest {
     }
 
     @Test
-    void j10FlagsMenuTogglesAndSaves() throws Exception {
+    void flagsMenuTogglesAndSaves() throws Exception {
         placeZone();
         assertTrue(toggleFlag(1).contains("1: Flag build status: Enabled"));
         assertTrue(zone().getFlag("build").isEnable());
@@ -117,7 +117,7 @@ class JobsTest extends ServerTest {
     }
 
     @Test
-    void j11MembersMenuAddsAndRemoves() {
+    void membersMenuAddsAndRemoves() {
         placeZone();
         run("Carol tp 1 64 1", "Alice use 5 64 5", "Alice click 22", "Alice click 22");
         assertTrue(run("Alice chat Carol").contains("Alice: [TranquileZone] You have successfully added a Carol to the zone"));
@@ -128,7 +128,7 @@ class JobsTest extends ServerTest {
     }
 
     @Test
-    void j12OwnerRemovesZone() throws Exception {
+    void ownerRemovesZone() throws Exception {
         placeZone();
         String out = run("Alice break 5 64 5");
         assertTrue(out.contains("Alice: [TranquileZone] You broke the zone block\ndropped: BlockZone"));
@@ -137,7 +137,7 @@ class JobsTest extends ServerTest {
     }
 
     @Test
-    void j13SphereEffectsEverySecond() {
+    void sphereEffectsEverySecond() {
         placeZone();
         assertFalse(run("tick 20").contains("particles: 0\n"));
         run("Alice use 5 64 5", "Alice click 4");
@@ -147,7 +147,7 @@ class JobsTest extends ServerTest {
     }
 
     @Test
-    void j14RestartKeepsTwoZonesWithTheirOwnFlags() throws Exception {
+    void restartKeepsTwoZonesWithTheirOwnFlags() throws Exception {
         placeZone();
         run("Alice cmd tranquilzone admin giveblock", "Alice place 100 64 100");
         toggleFlag(1);
@@ -164,7 +164,7 @@ class JobsTest extends ServerTest {
     }
 
     @Test
-    void j15FlagsListAddsMissingFlags() {
+    void flagsListAddsMissingFlags() {
         placeZone();
         BlockZone zone = zone();
         zone.getFlags().remove(zone.getFlag("build"));
@@ -175,7 +175,7 @@ class JobsTest extends ServerTest {
     }
 
     @Test
-    void j16SettingsFile() throws Exception {
+    void settingsFile() throws Exception {
         File file = new File(folder, "settings/lang.yml");
         LangStorage lang = new LangStorage(file.getPath());
         assertEquals("§bBack", lang.getString("gui.backbutton"));
